@@ -20,7 +20,7 @@ import com.vellalia.per.LeyoPermissions;
 import com.vellalia.per.OnPermission;
 import com.vellalia.sdk.floatutils.PrivacyDialogUtil;
 import com.vellalia.sdk.floatutils.listener.PrivacyListener;
-import com.vellalia.sdk.floatutils.utils.ResourceUtil;
+import com.vellalia.sdk.mi.ResourceUtil;
 import com.vellalia.sdk.mi.MiMobAd;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnExitListner;
@@ -50,6 +50,7 @@ public class QdSdk {
     }
 
     public void init(Application application){
+        ThinkingAnalyticsSDKUtil.initSDK(application);
 
         try {
             ApplicationInfo appInfo=application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
@@ -122,12 +123,15 @@ public class QdSdk {
     }
 
     public void trackingEvent(String id){
+        ThinkingAnalyticsSDKUtil.track(id, null);
     }
 
     public void trackingRegister(){
+        ThinkingAnalyticsSDKUtil.track("register", null);
     }
 
     public void trackingLogin(){
+        ThinkingAnalyticsSDKUtil.track("login", null);
     }
 
 

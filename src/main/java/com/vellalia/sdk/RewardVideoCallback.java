@@ -1,0 +1,8 @@
+package com.vellalia.sdk;
+
+public interface RewardVideoCallback {
+
+    void videoComplete();
+
+    void videoError(String msg);
+}

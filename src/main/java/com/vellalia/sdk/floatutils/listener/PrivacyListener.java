@@ -1,0 +1,8 @@
+package com.vellalia.sdk.floatutils.listener;
+
+public interface PrivacyListener {
+
+    void refused();
+
+    void accept();
+}

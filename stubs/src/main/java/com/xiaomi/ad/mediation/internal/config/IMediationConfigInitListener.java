@@ -1,0 +1,9 @@
+/* Stand-in for the Xiaomi ad mediation SDK (see MiMoNewSdk). */
+package com.xiaomi.ad.mediation.internal.config;
+
+public interface IMediationConfigInitListener {
+
+    void onSuccess();
+
+    void onFailed(int code);
+}
