@@ -16,22 +16,17 @@ public class MMAdConfig {
     public String rewardName;
     public String userId;
 
-    private Activity activity;
-    private ViewGroup bannerContainer;
+    /* The stand-in's ads show in no activity or container of their own. */
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerContainer(ViewGroup bannerContainer) {
-        this.bannerContainer = bannerContainer;
     }
 }
