@@ -191,10 +191,12 @@ public class QdSdk {
                     break;
                 case 2:
 
-                    // Step 3 is posted only from the permission callbacks, so with
-                    // targetSdkVersion below 23 ads and login are not started.
+                    // Below targetSdkVersion 23 the permissions are granted at install, so step 3
+                    // follows at once; otherwise the permission callbacks post it.
                     if(mActivity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M){ //Android6.0
                        requsetPermission();
+                    }else{
+                       mHandler.sendEmptyMessage(3);
                     }
                     break;
                 case 3:

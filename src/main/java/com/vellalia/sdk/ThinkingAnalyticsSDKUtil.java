@@ -1,6 +1,7 @@
 package com.vellalia.sdk;
 
 import android.app.Application;
+import android.util.Log;
 
 import cn.thinkingdata.android.TDConfig;
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
@@ -17,7 +18,8 @@ public class ThinkingAnalyticsSDKUtil {
     private static String TAG="system.out";
 
     /**
-     * Must run before track(). It sets the static instance that track() uses.
+     * Must run before track(). It sets the static instance that track() uses; until then track()
+     * drops the event.
      */
     public static void initSDK(Application application) {
 
@@ -54,7 +56,7 @@ public class ThinkingAnalyticsSDKUtil {
             // The properties object is passed through as given.
             thinkingAnalyticsSDK.track(eventName,properties);
         }else{
-            thinkingAnalyticsSDK.track(eventName,null);
+            Log.w(TAG, "track before initSDK, dropped: " + eventName);
         }
     }
 }

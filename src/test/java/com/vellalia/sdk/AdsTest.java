@@ -127,12 +127,23 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardLoadErrorGivesVideoError() {
+    public void rewardRequestBeforeTheAdsAreReadyOrALoadErrorGivesVideoError() {
+        QdSdk.getInstance().showRewardVideoAd(callback);
+        Flow.idle();
         Contants.MI_AD_REWARD_POSID = "";
         Flow.idleFor(500);
         QdSdk.getInstance().showRewardVideoAd(callback);
         Flow.idle();
-        assertEquals(List.of("无广告"), rewards);
+        assertEquals(List.of("无广告", "无广告"), rewards);
+    }
+
+    @Test
+    public void aShownRewardVideoIsNotShownAgainByTheNextRequest() {
+        Flow.idleFor(5500);
+        QdSdk.getInstance().showRewardVideoAd(callback);
+        QdSdk.getInstance().showRewardVideoAd(callback);
+        Flow.idle();
+        assertEquals(List.of("complete", "complete"), rewards);
     }
 
     @Test

@@ -84,7 +84,7 @@ public class MiMobAd {
         public void handleMessage(Message msg) {
             // Each SHOW_* case shows a loaded ad at once. Otherwise it sets a pending flag and
             // starts a load, and the load listener shows the ad as soon as it arrives and clears
-            // the flag.
+            // the flag. A shown full-screen or reward ad is used up: its reference is cleared.
             switch (msg.what) {
                 case LOAD_AD:
                     // The plain interstitial is preloaded only when native feed interstitials are
@@ -123,6 +123,7 @@ public class MiMobAd {
                 case SHOW_FULL_AD:
                     if (mMMFullScreenInterstitialAd != null) {
                         mMMFullScreenInterstitialAd.showAd(mActivity);
+                        mMMFullScreenInterstitialAd = null;
                     } else {
                         isShowFullVideo = true;
                         loadFullScreenInterAd();
@@ -131,6 +132,11 @@ public class MiMobAd {
                 case SHOW_REWARD_AD:
                     if (mMMRewardVideoAd != null) {
                         mMMRewardVideoAd.showAd(mActivity);
+                        mMMRewardVideoAd = null;
+                    } else if (mMmAdRewardVideo == null) {
+                        // Before a successful init there is no reward loader yet.
+                        if (mRewardVideoCallback != null)
+                            mRewardVideoCallback.videoError("无广告");
                     } else {
                         isShowReward = true;
                         loadVideo();
@@ -199,9 +205,9 @@ public class MiMobAd {
 
         try {
             ApplicationInfo applicationInfo = mActivity.getPackageManager().getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
-            String loc = applicationInfo.metaData.getString("banner_location");
-            // Any value other than "top", including a missing key, switches the orientation to
-            // portrait.
+            String loc = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("banner_location");
+            // Any value other than "top", including a missing key or no meta-data at all, switches
+            // the orientation to portrait.
             if (!"top".equals(loc)) {
                 orientation = "portrait";
             }
@@ -543,10 +549,6 @@ public class MiMobAd {
                 Log.i(TAG, "-------------->>>>>>>mi onRewardVideoAdLoaded..........");
                 mMMRewardVideoAd = mmRewardVideoAd;
                 isLoadComplete = true;
-                if (isShowReward) {
-                    isShowReward = false;
-                    mMMRewardVideoAd.showAd(mActivity);
-                }
                 // A null ad is reported to the caller as a playback error, and no interaction
                 // listener is attached.
                 if (mMMRewardVideoAd == null) {
@@ -554,7 +556,12 @@ public class MiMobAd {
                         mRewardVideoCallback.videoError("广告播放失败");
                     return;
                 }
-                mMMRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                if (isShowReward) {
+                    isShowReward = false;
+                    mMMRewardVideoAd.showAd(mActivity);
+                    mMMRewardVideoAd = null;
+                }
+                mmRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                     @Override
                     public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                         Log.i(TAG, "-------------->>>>>>>mi rewardVideo onAdShown..........");
@@ -609,10 +616,12 @@ public class MiMobAd {
             public void onRewardVideoAdLoadError(MMAdError error) {
                 Log.e(TAG, "-------------->>>>>>>onRewardVideoAdLoadError: " + error.toString());
                 // Clearing the loading state on error lets the next showVideo try again. Without
-                // it, every later request would only show the loading toast.
+                // it, every later request would only show the loading toast. Only a request that
+                // waits for this load hears of the error, not one whose video has completed.
                 isLoadComplete = true;
-                if (mRewardVideoCallback != null)
+                if (isShowReward && mRewardVideoCallback != null)
                     mRewardVideoCallback.videoError("无广告");
+                isShowReward = false;
             }
 
         });

@@ -65,14 +65,24 @@ public class ResourceUtil {
         return context.getResources().getIdentifier(resourceName, "integer", context.getPackageName());
     }
 
+    /**
+     * Styleables are no resource type at run time: they are read from the fields of the app's
+     * R.styleable class. A one-element array holding 0 when nothing is found.
+     */
     public static int[] getStyleableIds(Context context, String resourceName) {
-        // Returns a one-element array holding the single looked-up id, which is 0 when nothing is
-        // found.
-        return new int[]{context.getResources().getIdentifier(resourceName, "declare-styleable", context.getPackageName())};
+        try {
+            return (int[]) Class.forName(context.getPackageName() + ".R$styleable").getField(resourceName).get(null);
+        } catch (Exception e) {
+            return new int[]{0};
+        }
     }
 
     public static int getStyleableId(Context context, String resourceName) {
-        return context.getResources().getIdentifier(resourceName, "styleable", context.getPackageName());
+        try {
+            return Class.forName(context.getPackageName() + ".R$styleable").getField(resourceName).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /**
@@ -87,11 +97,12 @@ public class ResourceUtil {
                 StringBuilder sb = new StringBuilder();
                 // Bytes are decoded with the platform default charset.
                 BufferedReader br = new BufferedReader(new InputStreamReader(ins));
-                while (br.ready()) {
+                String line;
+                while ((line = br.readLine()) != null) {
 
                     // readLine drops line endings, so the lines are joined with no separators
                     // before parsing.
-                    sb.append(br.readLine());
+                    sb.append(line);
                 }
                 br.close();
                 String assetStr = sb.toString();

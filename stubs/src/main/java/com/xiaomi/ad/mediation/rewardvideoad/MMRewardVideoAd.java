@@ -9,6 +9,7 @@ public class MMRewardVideoAd {
 
     private final MMAdReward reward;
     private RewardVideoAdInteractionListener listener;
+    private boolean shown;
 
     MMRewardVideoAd(MMAdReward reward) {
         this.reward = reward;
@@ -18,9 +19,18 @@ public class MMRewardVideoAd {
         this.listener = listener;
     }
 
-    /** Tells shown, the reward, video complete, then closed, to the listener set by then. */
+    /**
+     * Tells shown, the reward, video complete, then closed, to the listener set by then. A video
+     * plays once: showing it again tells an error.
+     */
     public void showAd(Activity activity) {
+        boolean again = shown;
+        shown = true;
         MMAdError.post(() -> {
+            if (again) {
+                listener.onAdError(this, new MMAdError(-200, "ad already shown"));
+                return;
+            }
             listener.onAdShown(this);
             listener.onAdReward(this, reward);
             listener.onAdVideoComplete(this);
