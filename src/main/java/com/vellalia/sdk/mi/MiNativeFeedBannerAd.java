@@ -132,7 +132,8 @@ public class MiNativeFeedBannerAd {
         // Inflated without a parent and hidden until an ad with an image is bound.
         adView= mActivity.getLayoutInflater().inflate(bannerViewId, null);
         adView.setVisibility(View.GONE);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER|Gravity.BOTTOM;
         mActivity.addContentView(adView, layoutParams);
         int viewAdContainerId = ResourceUtil.getId(mActivity,"view_ad_container");

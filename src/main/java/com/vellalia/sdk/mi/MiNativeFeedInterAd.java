@@ -145,7 +145,8 @@ public class MiNativeFeedInterAd {
         // Inflated without a parent and hidden until an ad with an image is bound.
         adView= mActivity.getLayoutInflater().inflate(bannerViewId, null);
         adView.setVisibility(View.GONE);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         mActivity.addContentView(adView, layoutParams);
         // These lookups search the whole activity window. They work only after adView is attached
