@@ -9,7 +9,7 @@ public class MyApplication extends UnityApplication {
         // QdSdk is first created here, on the main thread, which binds its Handler to the main
         // looper.
         super.onCreate();
-        QdSdk.getInstance().init(MyApplication.this);
+        QdSdk.getInstance().init(this);
     }
 
 }

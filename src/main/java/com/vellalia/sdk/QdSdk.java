@@ -273,7 +273,7 @@ public class QdSdk {
 
         // 自定义布局中容器的id
         int continer = ResourceUtil.getId(mActivity, "lunch_splash_continer");
-        layout = (LinearLayout) mActivity.findViewById(continer);
+        layout = mActivity.findViewById(continer);
         // The splash stays for 5000 ms before message 0 removes it.
         mHandler.sendEmptyMessageDelayed(0,5000);
     }

@@ -191,10 +191,9 @@ public class MiMobAd {
      */
     public void init(final Activity activity) {
         mActivity = activity;
-        DisplayMetrics dm = new DisplayMetrics();
         // Screen size is read from the application resources at init time and is not refreshed
         // after rotation.
-        dm = mActivity.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = mActivity.getApplicationContext().getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         isVisible = true;
@@ -429,7 +428,7 @@ public class MiMobAd {
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         mActivity.addContentView(contentView, layoutParams);
         //放广告的viewgroup
-        banner_container = (ViewGroup) mActivity.findViewById(bannerContainerId);
+        banner_container = mActivity.findViewById(bannerContainerId);
 
         mAdBanner = new MMAdBanner(mActivity, Contants.MI_AD_BANNER_POSID);
         mAdBanner.onCreate();
