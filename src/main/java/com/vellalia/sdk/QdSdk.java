@@ -90,9 +90,9 @@ public class QdSdk {
             }
 
             @Override
-            public void finishInitProcess(List<String> arg0, int arg1) {
+            public void finishInitProcess(List<String> loginMethod, int gameConfig) {
 
-                Log.i(TAG,"----------Mi finishInitProcess ............"+arg1);
+                Log.i(TAG,"----------Mi finishInitProcess ............"+gameConfig);
             }
         });
     }
@@ -107,7 +107,7 @@ public class QdSdk {
         showSplash();
     }
 
-    private void showFloat(){
+    private void showPrivacyDialog(){
         // Refusal finishes the activity. Acceptance posts message 1.
         PrivacyDialogUtil.showPrivacyDialog(mActivity, false, new PrivacyListener() {
         @Override
@@ -175,15 +175,15 @@ public class QdSdk {
                     // Detaches the splash container if it has a parent, otherwise hides and
                     // empties it.
                     if (null != layout) {
-                        ViewGroup mParent = (ViewGroup) layout.getParent();
-                        if (null != mParent) {
-                            mParent.removeView(layout);
+                        ViewGroup parent = (ViewGroup) layout.getParent();
+                        if (null != parent) {
+                            parent.removeView(layout);
                         } else {
                             layout.setVisibility(View.GONE);
                             layout.removeAllViews();
                         }
                     }
-                    showFloat();
+                    showPrivacyDialog();
                     break;
                 case 1:
                     userAgreed(mActivity);
@@ -194,7 +194,7 @@ public class QdSdk {
                     // Below targetSdkVersion 23 the permissions are granted at install, so step 3
                     // follows at once; otherwise the permission callbacks post it.
                     if(mActivity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M){ //Android6.0
-                       requsetPermission();
+                       requestPermission();
                     }else{
                        mHandler.sendEmptyMessage(3);
                     }
@@ -207,7 +207,7 @@ public class QdSdk {
         }
     };
 
-    private void requsetPermission() {
+    private void requestPermission() {
         LeyoPermissions.with(mActivity)
                     .permission(Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -241,13 +241,13 @@ public class QdSdk {
     private void login() {
         MiCommplatform.getInstance().miLogin(mActivity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo account) {
                 Log.i(TAG,"---------->>>>>>>>>>>>Mi finishLoginProcess code.............."+code);
                 // Only code 0 reads the account. uid and sessionId are not used further.
                 switch (code) {
                     case 0:
-                        String uid = arg1.getUid();//用户id
-                        String sessionId = arg1.getSessionId();//session
+                        String uid = account.getUid();//用户id
+                        String sessionId = account.getSessionId();//session
                         break;
                     case -102:
                         break;
@@ -272,8 +272,8 @@ public class QdSdk {
                 mActivity.getLayoutInflater().inflate(layoutId, null), l1);
 
         // 自定义布局中容器的id
-        int continer = ResourceUtil.getId(mActivity, "lunch_splash_continer");
-        layout = mActivity.findViewById(continer);
+        int containerId = ResourceUtil.getId(mActivity, "lunch_splash_continer");
+        layout = mActivity.findViewById(containerId);
         // The splash stays for 5000 ms before message 0 removes it.
         mHandler.sendEmptyMessageDelayed(0,5000);
     }

@@ -140,10 +140,10 @@ public class MiNativeFeedInterAd {
     }
 
     private void initView(){
-        int bannerViewId = ResourceUtil.getLayoutId(mActivity,"mi_native_feed_inter");
+        int interViewId = ResourceUtil.getLayoutId(mActivity,"mi_native_feed_inter");
 
         // Inflated without a parent and hidden until an ad with an image is bound.
-        adView= mActivity.getLayoutInflater().inflate(bannerViewId, null);
+        adView= mActivity.getLayoutInflater().inflate(interViewId, null);
         adView.setVisibility(View.GONE);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
